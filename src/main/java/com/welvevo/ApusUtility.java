@@ -72,27 +72,23 @@ public class ApusUtility {
         // Without a screenshot, share the bundled image copied out of the assets
         if ("".equals(imagePath)) {
             String filePath = "apus.png";
-            File destinationFile = null;
-            try {
-                InputStream inStream = _activity.getAssets().open(filePath);
-                // Assets have no file path of their own, so the asset is copied to the app's
-                // external files directory, overwriting any earlier copy.
-                destinationFile = new File(_activity.getExternalFilesDir(null), filePath);
-                OutputStream outStream = new FileOutputStream(destinationFile);
-
+            // Assets have no file path of their own, so the asset is copied to the app's
+            // external files directory, overwriting any earlier copy.
+            File destinationFile = new File(_activity.getExternalFilesDir(null), filePath);
+            try (InputStream inStream = _activity.getAssets().open(filePath);
+                 OutputStream outStream = new FileOutputStream(destinationFile)) {
                 byte[] buffer = new byte[1024];
 
                 int read;
                 while ((read = inStream.read(buffer)) != -1) {
                     outStream.write(buffer, 0, read);
                 }
-                inStream.close();
 
                 // write the output file
                 outStream.flush();
-                outStream.close();
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filePath, e);
+                return;
             }
 
             uri = Uri.fromFile(destinationFile);
@@ -134,7 +130,7 @@ public class ApusUtility {
         } catch (ActivityNotFoundException e) {
             _activity.startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + _activity.getPackageName())));}
+                    Uri.parse("http://play.google.com/store/search?q=pub:Sample+Developer")));}
     }
 
     public static void deleteFile(String path)

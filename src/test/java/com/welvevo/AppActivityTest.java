@@ -100,12 +100,14 @@ public class AppActivityTest {
         ApusUtility.openPlayStoreForMore();
         assertEquals("market://search?q=pub:Sample+Developer", shadow.getNextStartedActivity().getDataString());
         Uri page = Uri.parse("http://play.google.com/store/apps/details?id=com.welvevo.memorycircles");
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), new ResolveInfo());
+        Uri more = Uri.parse("http://play.google.com/store/search?q=pub:Sample+Developer");
+        for (Uri web : new Uri[] {page, more})
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), new ResolveInfo());
         shadowOf(activity.getApplication()).checkActivities(true);
         ApusUtility.openPlayStore();
         assertEquals(page, shadow.getNextStartedActivity().getData());
         ApusUtility.openPlayStoreForMore();
-        assertEquals(page, shadow.getNextStartedActivity().getData());
+        assertEquals(more, shadow.getNextStartedActivity().getData());
     }
 
     @Test
