@@ -38,7 +38,7 @@ public class AppActivityTest {
     Uri share(String path) {
         ApusUtility.shareText("Hi", path);
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
-        assertEquals(998, chooser.requestCode);
+        assertEquals(ApusUtility.REQUESTCODE_SCREENSHOT, chooser.requestCode);
         Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Hi", send.getStringExtra(Intent.EXTRA_TEXT));
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -76,7 +76,7 @@ public class AppActivityTest {
     @Test
     public void pathWithoutPermissionOnlyRequestsIt() {
         ApusUtility.shareText("Hi", "/sdcard/shot.png");
-        assertEquals(1001, shadow.getNextStartedActivityForResult().requestCode);
+        assertEquals(ApusUtility.REQUESTCODE_PERMISSOIN, shadow.getNextStartedActivityForResult().requestCode);
         assertNull(shadow.getNextStartedActivityForResult());
     }
 
